@@ -1,0 +1,6 @@
+package fr.norvavel.core;
+
+public enum GameStat {
+
+    WATTING, RUNNING, STARTING,
+}
