@@ -44,22 +44,22 @@ public class PlayerChat extends Core implements Listener {
 			}else {
 				if(getTeam().isRed(player)) {
 					for(Player pls : Bukkit.getOnlinePlayers()) {
-						pls.sendMessage("§c" + player.getName() + " §r: §e" + e.getMessage());
+						pls.sendMessage("§c" + player.getName() + " §r: §e" + e.getMessage().replaceFirst("!", ""));
 					}
 				}else if(getTeam().isBlue(player)) {
 					for(Player pls : Bukkit.getOnlinePlayers()) {
-						pls.sendMessage("§b" + player.getName() + " §r: §e" + e.getMessage());
+						pls.sendMessage("§b" + player.getName() + " §r: §e" + e.getMessage().replaceFirst("!", ""));
 					}
 				}
 			}
 			}else {
 				if(getTeam().isRed(player)) {
 					for(Player pls : Bukkit.getOnlinePlayers()) {
-						pls.sendMessage("§c" + player.getName() + " §r: §e" + e.getMessage().replaceFirst("!", ""));
+						pls.sendMessage("§c" + player.getName() + " §r: §e" + e.getMessage());
 					}
 				}else if(getTeam().isBlue(player)) {
 					for(Player pls : Bukkit.getOnlinePlayers()) {
-						pls.sendMessage("§b" + player.getName() + " §r: §e" + e.getMessage().replaceFirst("!", ""));
+						pls.sendMessage("§b" + player.getName() + " §r: §e" + e.getMessage());
 					}
 				}
 			}

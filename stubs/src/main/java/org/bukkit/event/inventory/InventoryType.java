@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (see README): only what the plug-ins and the console call.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+	CHEST, PLAYER
+}
