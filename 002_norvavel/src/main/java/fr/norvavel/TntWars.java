@@ -25,7 +25,7 @@ public class TntWars extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        tntWars = TntWars.this;
+        tntWars = this;
         gamerulesconfig = new Config(getTntWars());
         gs = new GameStats();
         team = new Team();
