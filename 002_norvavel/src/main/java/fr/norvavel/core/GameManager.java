@@ -83,7 +83,6 @@ public class GameManager extends Core {
         }
         getGameStats().setStarting();
         Bukkit.broadcastMessage(Chat.PREFIX.getMessage() + "The game started, good luck");
-        boolean blue = false;
         getTeam().randomTeam();
         for (Player pls : Bukkit.getOnlinePlayers()) {
             pls.setGameMode(GameMode.SURVIVAL);
