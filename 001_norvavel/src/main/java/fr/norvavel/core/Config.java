@@ -18,7 +18,7 @@ public class Config {
         this.plus.saveDefaultConfig();
     }
 
-    public JoinCommandPlus getJoinCommand() {
+    public JoinCommandPlus getJoinCommandPlus() {
         return plus;
     }
 
@@ -27,7 +27,7 @@ public class Config {
     }
 
     public void saveConfig() {
-        getJoinCommand().saveConfig();
+        getJoinCommandPlus().saveConfig();
 
     }
 
