@@ -67,73 +67,73 @@ public class Config {
     }
 
 //add command
-    public void addServerCommand(String Command) {
-        List<String> command = getConfig().getStringList("server.joincommand");
-        command.add(Command);
-        getConfig().set("server.joincommand", command);
+    public void addServerCommand(String command) {
+        List<String> commands = getConfig().getStringList("server.joincommand");
+        commands.add(command);
+        getConfig().set("server.joincommand", commands);
         saveConfig();
     }
 
-    public void addServerFirstCommand(String Command) {
-        List<String> command = getConfig().getStringList("server.firstjoincommand");
-        command.add(Command);
-        getConfig().set("server.firstjoincommand", command);
+    public void addServerFirstCommand(String command) {
+        List<String> commands = getConfig().getStringList("server.firstjoincommand");
+        commands.add(command);
+        getConfig().set("server.firstjoincommand", commands);
         saveConfig();
     }
 
-    public void addClientCommand(String Command) {
-        List<String> command = getConfig().getStringList("player.joincommand");
-        command.add(Command);
-        getConfig().set("player.joincommand", command);
+    public void addClientCommand(String command) {
+        List<String> commands = getConfig().getStringList("player.joincommand");
+        commands.add(command);
+        getConfig().set("player.joincommand", commands);
         saveConfig();
     }
 
-    public void addClientFirstCommand(String Command) {
-        List<String> command = getConfig().getStringList("player.firstjoincommand");
-        command.add(Command);
-        getConfig().set("player.firstjoincommand", command);
+    public void addClientFirstCommand(String command) {
+        List<String> commands = getConfig().getStringList("player.firstjoincommand");
+        commands.add(command);
+        getConfig().set("player.firstjoincommand", commands);
         saveConfig();
     }
 
 //remove command from list
-    public boolean removeServerCommand(String Command) {
-        List<String> command = getConfig().getStringList("server.joincommand");
-        if (command.contains(Command)) {
-            command.remove(Command);
-            getConfig().set("server.joincommand", command);
+    public boolean removeServerCommand(String command) {
+        List<String> commands = getConfig().getStringList("server.joincommand");
+        if (commands.contains(command)) {
+            commands.remove(command);
+            getConfig().set("server.joincommand", commands);
             saveConfig();
             return true;
         }
         return false;
     }
 
-    public boolean removeServerFirstCommand(String Command) {
-        List<String> command = getConfig().getStringList("server.firstjoincommand");
-        if (command.contains(Command)) {
-            command.remove(Command);
-            getConfig().set("server.firstjoincommand", command);
+    public boolean removeServerFirstCommand(String command) {
+        List<String> commands = getConfig().getStringList("server.firstjoincommand");
+        if (commands.contains(command)) {
+            commands.remove(command);
+            getConfig().set("server.firstjoincommand", commands);
             saveConfig();
             return true;
         }
         return false;
     }
 
-    public boolean removeClientCommand(String Command) {
-        List<String> command = getConfig().getStringList("player.joincommand");
-        if (command.contains(Command)) {
-            command.remove(Command);
-            getConfig().set("player.joincommand", command);
+    public boolean removeClientCommand(String command) {
+        List<String> commands = getConfig().getStringList("player.joincommand");
+        if (commands.contains(command)) {
+            commands.remove(command);
+            getConfig().set("player.joincommand", commands);
             saveConfig();
             return true;
         }
         return false;
     }
 
-    public boolean removeClientFirstCommand(String Command) {
-        List<String> command = getConfig().getStringList("player.firstjoincommand");
-        if (command.contains(Command)) {
-            command.remove(Command);
-            getConfig().set("player.firstjoincommand", command);
+    public boolean removeClientFirstCommand(String command) {
+        List<String> commands = getConfig().getStringList("player.firstjoincommand");
+        if (commands.contains(command)) {
+            commands.remove(command);
+            getConfig().set("player.firstjoincommand", commands);
             saveConfig();
             return true;
         }
